@@ -3,7 +3,7 @@
  * call state in one TextView, refreshing it on each telephony change. onCreate registers the
  * listener for service and call state. Each callback sets one of two string fields and calls
  * update, which rereads the other values from TelephonyManager and rebuilds the whole text. onStop
- * unregisters the listener.
+ * unregisters the listener and onRestart registers it again.
  */
 package com.pritenor.example.PhoneStateView;
 
@@ -94,7 +94,13 @@ public class PhoneStateView extends Activity
 	public void onStop()
 	{
 		super.onStop();
-		// LISTEN_NONE stops both callbacks, so update no longer runs once the activity is stopped.
+		// LISTEN_NONE stops both callbacks, so update no longer runs while the activity is stopped.
 		telManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+	}
+	@Override
+	public void onRestart()
+	{
+		super.onRestart();
+		telManager.listen(listener,PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_CALL_STATE);
 	}
 }

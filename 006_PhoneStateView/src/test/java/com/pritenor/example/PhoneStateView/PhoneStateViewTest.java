@@ -64,11 +64,14 @@ public class PhoneStateViewTest {
     }
 
     @Test
-    public void noUpdatesAfterStop() {
+    public void noUpdatesWhileStoppedAndUpdatesAgainOnRestart() {
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         assertEquals("Call state : offHook", text().split("\n")[7]);
         controller.pause().stop();
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         assertEquals("Call state : offHook", text().split("\n")[7]);
+        controller.restart().resume();
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, null);
+        assertEquals("Call state : Ringing", text().split("\n")[7]);
     }
 }

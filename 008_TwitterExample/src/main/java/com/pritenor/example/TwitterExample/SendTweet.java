@@ -2,7 +2,7 @@
  * Screen for composing and sending a tweet. It shows a live character count and posts the text
  * through TwitterSupport when the button is pressed. onCreate creates a TwitterSupport and loads
  * the stored access token into it. It then wires a TextWatcher that updates the counter and a
- * click listener that sends the text and closes the screen.
+ * click listener that sends the text on a worker thread and closes the screen.
  */
 package com.pritenor.example.TwitterExample;
 
@@ -66,16 +66,29 @@ public class SendTweet extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				try {
-					support.updateStatus(tweetText.getText().toString());
-					Toast.makeText(SendTweet.this, "트윗이 전송되었습니다.", Toast.LENGTH_SHORT).show();
-				} catch (TwitterException e) {
-					e.printStackTrace();
-				}
-				
-				// The screen closes whether or not sending worked; on TwitterException only the
-				// stack trace is printed and no toast appears.
-				finish();
+				final String message = tweetText.getText().toString();
+				new Thread(new Runnable() {
+					
+					@Override
+					public void run() {
+						try {
+							support.updateStatus(message);
+							runOnUiThread(new Runnable() {
+								
+								@Override
+								public void run() {
+									Toast.makeText(SendTweet.this, "트윗이 전송되었습니다.", Toast.LENGTH_SHORT).show();
+								}
+							});
+						} catch (TwitterException e) {
+							e.printStackTrace();
+						}
+						
+						// The screen closes whether or not sending worked; on TwitterException only the
+						// stack trace is printed and no toast appears.
+						finish();
+					}
+				}).start();
 			}
 		});
 		

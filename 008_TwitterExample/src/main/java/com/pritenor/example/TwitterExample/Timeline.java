@@ -1,10 +1,10 @@
 /*
  * Main list screen showing the user's friends timeline. onResume picks the path: with no stored
- * token it starts the browser OAuth flow, whose callback arrives in onNewIntent and is exchanged
- * for a saved access token. With a stored token it loads that token and fetches the timeline on a
- * worker thread, turning each Status into a username/message map in list. It then posts a message
- * to handler so refreshList binds list to the rows. The options menu opens SendTweet or fetches
- * again.
+ * token it starts the browser OAuth flow on a worker thread, whose callback arrives in onNewIntent
+ * and is exchanged on another for a saved access token, after which the timeline loads. With a
+ * stored token it loads that token and fetches the timeline on a worker thread, turning each
+ * Status into a username/message map in list. It then posts a message to handler so refreshList
+ * binds list to the rows. The options menu opens SendTweet or fetches again.
  */
 package com.pritenor.example.TwitterExample;
 
@@ -47,6 +47,8 @@ public class Timeline extends ListActivity {
 	private SimpleAdapter adapter;
 	private ArrayList<HashMap<String, String>> list;
 	private ProgressDialog mProgressDialog;
+	/** Set by onNewIntent so that the onResume right after it leaves the sign-in to its worker. */
+	private boolean authorizing;
 	
 	
 	/**
@@ -63,6 +65,8 @@ public class Timeline extends ListActivity {
 			case MSG_AUTH_COMPLETED :
 				Toast.makeText(Timeline.this, "인증이 완료되었습니다.", 
 						Toast.LENGTH_LONG).show();
+				support.getAuthToken();
+				requestTimeline();
 				break;
 			}
 		}
@@ -83,10 +87,18 @@ public class Timeline extends ListActivity {
 	public void onResume() {
 		super.onResume();
 		
-		// After onNewIntent has saved a token, the next onResume finds it and takes the else
+		// Once onNewIntent's worker has saved a token, later resumes find it and take the else
 		// branch, so the timeline loads without asking again.
-		if (support.isAuthRequired()) {
-			support.requestAuthToken();
+		if (authorizing) {
+			authorizing = false;
+		} else if (support.isAuthRequired()) {
+			new Thread(new Runnable() {
+				
+				@Override
+				public void run() {
+					support.requestAuthToken();
+				}
+			}).start();
 		} else {
 			Log.i("TwitterExample", "Getting Auth Data...");
 			support.getAuthToken();
@@ -161,18 +173,27 @@ public class Timeline extends ListActivity {
 	
 	
 	@Override
-	public void onNewIntent(Intent intent) {
+	public void onNewIntent(final Intent intent) {
 		super.onNewIntent(intent);
 		
-		try {
-			// The intent data is the callback URI carrying oauth_verifier. This relies on the
-			// twitter and requestToken set by requestAuthToken in this same TwitterSupport
-			// instance.
-			support.saveAccessToken(intent.getData());
-			handler.sendEmptyMessage(MSG_AUTH_COMPLETED);
-		} catch (TwitterException e) {
-			e.printStackTrace();
-		}
+		authorizing = true;
+		new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				try {
+					// The intent data is the callback URI carrying oauth_verifier. This relies on the
+					// twitter and requestToken set by requestAuthToken in this same TwitterSupport
+					// instance.
+					support.saveAccessToken(intent.getData());
+					handler.sendEmptyMessage(MSG_AUTH_COMPLETED);
+				} catch (TwitterException e) {
+					e.printStackTrace();
+					// As the onResume before would have: sign in again.
+					support.requestAuthToken();
+				}
+			}
+		}).start();
 	}
 	
 	

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import twitterstub.TwitterStandIn;
@@ -41,24 +43,39 @@ public class TimelineTest {
         standIn.stop();
     }
 
-    /** Starts Timeline with no stored token and plays the browser: it opens the authorize page and hands its redirect back. */
+    /**
+     * Starts Timeline with no stored token and plays the browser: it opens the authorize page and hands its redirect back.
+     * The stand-in answers nothing while the screen starts and takes the redirect, so neither may wait for it.
+     */
     private Timeline signIn() throws Exception {
-        ActivityController<Timeline> controller = Robolectric.buildActivity(Timeline.class).setup();
-        Intent browser = shadowOf(controller.get()).getNextStartedActivity();
-        HttpURLConnection page = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
+        ActivityController<Timeline> controller;
+        synchronized (standIn) {
+            controller = Robolectric.buildActivity(Timeline.class).setup();
+        }
+        ShadowActivity screen = shadowOf(controller.get());
+        await(() -> screen.peekNextStartedActivity() != null);
+        HttpURLConnection page = (HttpURLConnection) new URL(screen.getNextStartedActivity().getData().toString()).openConnection();
         page.setInstanceFollowRedirects(false);
-        controller.pause().stop().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))));
-        controller.restart().start().resume();
-        ShadowLooper.idleMainLooper();
+        Uri callback = Uri.parse(page.getHeaderField("Location"));
+        synchronized (standIn) {
+            controller.pause().stop().newIntent(new Intent(Intent.ACTION_VIEW, callback));
+            controller.restart().start().resume();
+        }
+        await(() -> ShadowToast.shownToastCount() > 0);
         return controller.get();
+    }
+
+    /** Idles the main looper until the worker threads have done what is awaited. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 200 && !done.getAsBoolean(); wait++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Waits for the worker thread's fetch to bind a list other than the one shown before. */
     private ListAdapter awaitList(Timeline timeline, ListAdapter before) throws InterruptedException {
-        for (int wait = 0; wait < 200 && timeline.getListAdapter() == before; wait++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> timeline.getListAdapter() != before);
         return timeline.getListAdapter();
     }
 
@@ -106,7 +123,11 @@ public class TimelineTest {
         SendTweet send = Robolectric.buildActivity(SendTweet.class, compose).setup().get();
         ((TextView) send.findViewById(R.id.tweetText)).setText("hello");
         assertEquals("5", ((TextView) send.findViewById(R.id.textCount)).getText().toString());
-        send.findViewById(R.id.sendTweetButton).performClick();
+        synchronized (standIn) {
+            send.findViewById(R.id.sendTweetButton).performClick();
+        }
+        await(send::isFinishing);
+        ShadowLooper.idleMainLooper();
         assertEquals("트윗이 전송되었습니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(send.isFinishing());
 
@@ -116,6 +137,7 @@ public class TimelineTest {
         int toasts = ShadowToast.shownToastCount();
         SendTweet empty = Robolectric.buildActivity(SendTweet.class, compose).setup().get();
         empty.findViewById(R.id.sendTweetButton).performClick();
+        await(empty::isFinishing);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(empty.isFinishing());
     }
