@@ -42,10 +42,9 @@ public class Activity2 extends Activity{
 		// 각각의 SharedPreference를 생성합니다.
 		// 예제에서는 getPreference() 메소드를 사용하여 액티비티마다 사용할 수 있는 SharedPreference를 생성하고
 		// getSharedPreference() 메소드를 사용하여 pref 라는 이름의 SharedPreference를 생성합니다.
-		prvPref = getPreferences(0);
-		// Mode 0 is the private file mode; the name "pref" is what ties this store to the one the
-		// launching activity uses.
-		sharedPref = getSharedPreferences("pref", 0);
+		prvPref = getPreferences(MODE_PRIVATE);
+		// The name "pref" is what ties this store to the one the launching activity uses.
+		sharedPref = getSharedPreferences("pref", MODE_PRIVATE);
 		
 		// 각각의 SharedPreference에 대한 에디터를 생성합니다.
 		prvEditor = prvPref.edit();

@@ -38,10 +38,10 @@ public class SharedPreferencesExample extends Activity {
         saveButton = (Button)findViewById(R.id.main_saveButton);
         launchButton = (Button)findViewById(R.id.main_lauchButton);
 
-        prvPref = getPreferences(0); //이 액티비티 전용 preference가 생성된다
+        prvPref = getPreferences(MODE_PRIVATE); //이 액티비티 전용 preference가 생성된다
         // Both activities open this name, so it is the only store they share; the store from
         // getPreferences is kept separately for each activity class.
-        sharedPref = getSharedPreferences("pref",0); //pref.xml 이라는 이름의 preference가 생성된다
+        sharedPref = getSharedPreferences("pref",MODE_PRIVATE); //pref.xml 이라는 이름의 preference가 생성된다
 
         prvEditor = prvPref.edit();
         sharedEditor = sharedPref.edit();
