@@ -29,10 +29,10 @@ public class PhoneStateView extends Activity
 	private PhoneStateListener listener = new PhoneStateListener()
 	{
 		@Override
-		public void onServiceStateChanged(ServiceState serviceStateTest)
+		public void onServiceStateChanged(ServiceState state)
 		{
 			// A state not matched here leaves serviceState at its previous text.
-			switch(serviceStateTest.getState())
+			switch(state.getState())
 			{
 				case ServiceState.STATE_IN_SERVICE:
 					serviceState = "In service";
