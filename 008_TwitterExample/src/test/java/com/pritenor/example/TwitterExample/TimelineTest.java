@@ -138,6 +138,7 @@ public class TimelineTest {
         SendTweet empty = Robolectric.buildActivity(SendTweet.class, compose).setup().get();
         empty.findViewById(R.id.sendTweetButton).performClick();
         await(empty::isFinishing);
+        ShadowLooper.idleMainLooper();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(empty.isFinishing());
     }
